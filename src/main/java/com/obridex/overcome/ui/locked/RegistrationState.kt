@@ -1,0 +1,9 @@
+package com.obridex.overcome.ui.locked
+
+/**
+ * Set only by whether the repository returns a user.
+ */
+enum class RegistrationState {
+  REGISTERED,
+  UNREGISTERED
+}
