@@ -2,9 +2,15 @@ package com.obridex.overcome
 
 import android.provider.Settings
 
-const val CHALLENGE_DAYS_URL = "https://www.vendor.example/wp-json/wp/v2/pages"
+/**
+ * The system property overcome.server (e.g. http://127.0.0.1:18089) points both servers' URLs at the
+ * stand-ins in stubs/; unset, the real servers are used.
+ */
+private val SERVER: String? = System.getProperty("overcome.server")
 
-const val HUBSPOT_FORMS_URL = "https://api.hsforms.com/submissions/v3/integration/submit"
+val CHALLENGE_DAYS_URL = "${SERVER ?: "https://www.vendor.example"}/wp-json/wp/v2/pages"
+
+val HUBSPOT_FORMS_URL = "${SERVER ?: "https://api.hsforms.com"}/submissions/v3/integration/submit"
 const val HUBSPOT_PORTAL_ID = "YOUR_HUBSPOT_PORTAL_ID"
 
 const val HUBSPOT_FORM_GUID = "YOUR_HUBSPOT_FORM_GUID"

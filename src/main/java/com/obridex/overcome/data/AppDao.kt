@@ -47,13 +47,13 @@ interface AppDao {
      * exist.
      */
     @Query("SELECT * FROM user LIMIT 1")
-    suspend fun user(): User
+    suspend fun user(): User?
 
     /**
-     * Transaction keeps the challenge and the relations Room loads with it consistent.
+     * Transaction keeps the questions and the answers Room loads with them consistent.
      */
     @Transaction
-    @Query("SELECT * FROM challenge WHERE id = :challengeId")
+    @Query("SELECT * FROM question WHERE challenge_id = :challengeId")
     suspend fun assessmentResults(challengeId: Long): List<AssessmentResults>
 
     /**

@@ -19,7 +19,7 @@ import com.obridex.overcome.worker.SeedDatabaseWorker
     version = 1,
     exportSchema = false
 )
-@TypeConverters(DateConverter::class, DayStateConverter::class)
+@TypeConverters(DateConverters::class, ProgressStateConverters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun dao(): AppDao

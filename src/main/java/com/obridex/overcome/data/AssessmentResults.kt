@@ -10,7 +10,7 @@ data class AssessmentResults(
         @Embedded val question: Question,
         @Relation(
                 parentColumn = "id",
-                entityColumn = "questionId"
+                entityColumn = "question_id"
         )
         val answers: List<AssessmentAnswer>
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * An id of 0 marks an unsaved row, and Room assigns the key on insert.
  */
-@Entity(tableName = "challenges")
+@Entity(tableName = "challenge")
 data class Challenge(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

@@ -11,7 +11,7 @@ data class DayAndProgress(
         @Embedded val day: Day,
         @Relation(
                 parentColumn = "id",
-                entityColumn = "dayId"
+                entityColumn = "day_id"
         )
         val progress: Progress
 )

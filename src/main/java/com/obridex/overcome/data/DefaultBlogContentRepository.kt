@@ -11,6 +11,8 @@ import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 
+import com.obridex.overcome.CHALLENGE_DAYS_URL
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -22,7 +24,7 @@ class DefaultBlogContentRepository(private val queue: RequestQueue) : BlogConten
      */
     override fun getBlogContent(blogId: String): LiveData<Result<BlogContent>> {
         val blogContent = MutableLiveData<Result<BlogContent>>()
-        val url = "https://www.content.example/wp-json/wp/v2/pages/$blogId"
+        val url = "$CHALLENGE_DAYS_URL/$blogId"
 
         val jsonRequest = JsonObjectRequest(
                 Request.Method.GET,

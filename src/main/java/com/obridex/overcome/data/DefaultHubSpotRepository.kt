@@ -4,6 +4,9 @@ import android.util.Log
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
+import com.obridex.overcome.HUBSPOT_FORMS_URL
+import com.obridex.overcome.HUBSPOT_FORM_GUID
+import com.obridex.overcome.HUBSPOT_PORTAL_ID
 import com.obridex.overcome.util.splitFullName
 import org.json.JSONArray
 import org.json.JSONObject
@@ -23,7 +26,7 @@ class DefaultHubSpotRepository(private val queue: RequestQueue): HubSpotReposito
         // answers and the caller never sees success or failure; both outcomes are only logged.
         queue.add(
             JsonObjectRequest(
-                "https://api.hsforms.com/submissions/v3/integration/submit/PORTAL_ID/FORM_GUID",
+                "$HUBSPOT_FORMS_URL/$HUBSPOT_PORTAL_ID/$HUBSPOT_FORM_GUID",
                 json,
                 Response.Listener { response ->
                     Log.i(TAG, "Successfully submitted form to HubSpot $response")

@@ -1,5 +1,6 @@
 package com.obridex.overcome.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,7 +9,9 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class Progress(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    // Its own column name, so joins with day keep day.id under "id".
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "progress_id") val id: Long = 0,
+    @ColumnInfo(name = "day_id")
     val dayId: Long,
     var reflection: String,
     var state: ProgressState = ProgressState.LOCKED

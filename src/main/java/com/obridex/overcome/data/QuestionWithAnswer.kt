@@ -1,17 +1,13 @@
 package com.obridex.overcome.data
 
 import androidx.room.Embedded
-import androidx.room.Relation
 
 /**
- * answer is null when no AssessmentAnswer has a questionId equal to this question's id.
+ * answer is the joined row of the queried day, null when that day has none for this question.
  */
 data class QuestionWithAnswer(
     @Embedded
     val question: Question,
-    @Relation(
-        parentColumn = "id",
-        entityColumn = "questionId",
-    )
+    @Embedded
     val answer: AssessmentAnswer?
 )

@@ -1,5 +1,6 @@
 package com.obridex.overcome.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
@@ -14,5 +15,8 @@ data class User (
     val name: String,
     val email: String,
     val startedAt: Date = Date(System.currentTimeMillis()),
-    val optedIntoMarketing: Boolean = true
+    val optedIntoMarketing: Boolean = true,
+    // currentDay offers the original days up to this day number.
+    @ColumnInfo(name = "start_day")
+    val startDay: Int = 1
 )

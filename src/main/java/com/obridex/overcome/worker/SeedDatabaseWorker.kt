@@ -89,7 +89,7 @@ class SeedDatabaseWorker(context: Context, workerParams: WorkerParameters) :
             val dayId =
                 repository.insertDay(
                     Day(
-                        number = dayNumber,
+                        day = dayNumber,
                         challengeId = challengeId,
                         name = dayJson.getString("name"),
                         intro = dayJson.getString("intro"),
@@ -105,7 +105,7 @@ class SeedDatabaseWorker(context: Context, workerParams: WorkerParameters) :
                 Progress(
                     dayId = dayId,
                     state = if (dayNumber == 1) ProgressState.UNLOCKED else ProgressState.LOCKED,
-                    reflectionResponse = "",
+                    reflection = "",
                 )
             )
 

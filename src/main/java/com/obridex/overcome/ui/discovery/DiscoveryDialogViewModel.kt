@@ -11,9 +11,8 @@ class DiscoveryDialogViewModel(
 ) : ViewModel() {
 
     /**
-     * Each call returns a new LiveData that loads the day once when observed, emitting null if
-     * absent.
+     * Each call returns a new LiveData that loads the day once when observed.
      */
-    fun day(id: Long): LiveData<DayAndProgress?> = liveData { emit(repository.day(id)) }
+    fun day(id: Long): LiveData<DayAndProgress> = liveData { emit(repository.day(id)) }
 
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.obridex.overcome.R
+import com.obridex.overcome.SIGNUP_URL
 import com.obridex.overcome.data.User
 import com.obridex.overcome.databinding.FragmentAboutBinding
 import com.obridex.overcome.util.maybeStartActivity
@@ -52,13 +53,10 @@ class AboutFragment : Fragment() {
         binding.version.text = getString(R.string.about_version, versionName)
 
         binding.signUpButton.setOnClickListener {
-            maybeStartActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("https://signup.example/signup-v2/?promocode=40Day")
-                ),
-                this
-            )
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(SIGNUP_URL)
+            ).maybeStartActivity(this)
 
             // If the user has not loaded yet, the browser still opens but no analytics event is
             // sent.

@@ -12,7 +12,7 @@ class AboutViewModel(repository: AppRepository, private val analytics: Analytics
     /**
      * The repository is read once this LiveData gains an active observer.
      */
-    val user: LiveData<User> = liveData {
+    val user: LiveData<User?> = liveData {
         emit(repository.user())
     }
 

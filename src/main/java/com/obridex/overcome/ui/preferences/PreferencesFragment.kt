@@ -51,7 +51,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                         putExtra(Settings.EXTRA_CHANNEL_ID, "com.obridex.overcome.reminder")
                     }
 
-                    maybeStartActivity(intent, this)
+                    intent.maybeStartActivity(this)
 
                     true
                 }
@@ -113,8 +113,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                             apply()
                         }
 
-                        navigateSafe(
-                            findNavController(),
+                        findNavController().navigateSafe(
                             PreferencesFragmentDirections.actionPreferencesToLocked()
                         )
                     }
@@ -130,8 +129,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
         findPreference<Preference>(getString(R.string.preferences_about_key))?.let { aboutPreference ->
             aboutPreference.setOnPreferenceClickListener {
-                navigateSafe(
-                    findNavController(),
+                findNavController().navigateSafe(
                     PreferencesFragmentDirections.actionPreferencesToAbout()
                 )
                 true

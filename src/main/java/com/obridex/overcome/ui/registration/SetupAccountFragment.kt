@@ -56,7 +56,7 @@ class SetupAccountFragment : Fragment(), ActivityCompat.OnRequestPermissionsResu
     // the fields as they are.
     viewModel.user.observe(viewLifecycleOwner) { user ->
       if (user != null) {
-        val (firstName, lastName) = splitFullName(user.name)
+        val (firstName, lastName) = user.name.splitFullName()
         binding.firstName.setText(firstName, TextView.BufferType.EDITABLE)
         binding.lastName.setText(lastName, TextView.BufferType.EDITABLE)
         binding.email.setText(user.email, TextView.BufferType.EDITABLE)
@@ -108,7 +108,7 @@ class SetupAccountFragment : Fragment(), ActivityCompat.OnRequestPermissionsResu
     val userFromInput = User(
       name = makeFullName(firstName, lastName),
       email = email,
-      marketingOptIn = binding.marketingOptIn.isChecked
+      optedIntoMarketing = binding.marketingOptIn.isChecked
     )
 
     viewModel.createOrUpdateUser(userFromInput)

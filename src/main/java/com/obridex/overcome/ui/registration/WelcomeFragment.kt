@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.obridex.overcome.SIGNUP_URL
 import com.obridex.overcome.databinding.FragmentWelcomeBinding
 import com.obridex.overcome.util.OnFullScreenToggleListener
 import com.obridex.overcome.util.VideoWebChromeClient
@@ -76,7 +77,7 @@ class WelcomeFragment : Fragment(), OnFullScreenToggleListener {
     }
 
     binding.signUpButton.setOnClickListener {
-      val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/signup-v2/?promocode=40Day"))
+      val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SIGNUP_URL))
       intent.maybeStartActivity(this@WelcomeFragment)
     }
 
