@@ -75,8 +75,11 @@ class TabReflectionFragment: Fragment() {
         super.onPause()
         val reflection = binding.reflectionInput.text.toString().trim()
         day?.let {
-            viewModel.incrementProgressState(it.day.id, ProgressState.REFLECTION)
-            viewModel.updateReflection(it.day.id, reflection)
+            // Each write copies the progress it reads, so the reflection waits for the state's
+            // write; run together, one would put back the other's stale field.
+            viewModel.incrementProgressState(it.day.id, ProgressState.REFLECTION).invokeOnCompletion { _ ->
+                viewModel.updateReflection(it.day.id, reflection)
+            }
         }
     }
 
