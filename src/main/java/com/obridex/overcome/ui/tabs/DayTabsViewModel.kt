@@ -16,6 +16,7 @@ import com.obridex.overcome.data.Question
 import com.obridex.overcome.data.QuestionWithAnswer
 import com.obridex.overcome.util.Analytics
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class DayTabsViewModel(
@@ -65,7 +66,9 @@ class DayTabsViewModel(
         }
     }
 
-    fun incrementProgressState(dayId: Long, nextState: ProgressState): Job = viewModelScope.launch {
+    // The tabs call this and updateReflection from onPause, also when the screen is left and this
+    // ViewModel cleared at once, so they are not cancelled with viewModelScope.
+    fun incrementProgressState(dayId: Long, nextState: ProgressState): Job = viewModelScope.launch(NonCancellable) {
         // Reloads the day so the copy keeps every other stored progress field.
         val day = repository.day(dayId)
         repository.updateProgress(day.progress.copy(state = nextState))
@@ -88,7 +91,7 @@ class DayTabsViewModel(
         }
     }
 
-    fun updateReflection(dayId: Long, nextReflection: String): Job = viewModelScope.launch {
+    fun updateReflection(dayId: Long, nextReflection: String): Job = viewModelScope.launch(NonCancellable) {
         // Copies the stored progress so only the reflection changes.
         val day = repository.day(dayId)
         repository.updateProgress(day.progress.copy(reflection = nextReflection))
