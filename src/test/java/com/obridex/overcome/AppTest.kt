@@ -62,4 +62,28 @@ abstract class AppTest {
 
     /** The Firebase stand-in logs each event as "<name> {params}". */
     fun analyticsEvents(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+
+    /** Registered, unlocking off, past the lock screen: main. */
+    fun startAtMain(): AppCompatActivity {
+        val activity = start()
+        register()
+        setPreference(R.string.preferences_require_unlock_key, false)
+        activity.findViewById<android.view.View>(R.id.unlock_button).performClick()
+        idleUntil("main") { nav(activity).currentDestination?.id == R.id.main_fragment }
+        return activity
+    }
+
+    /** Lets [intent] resolve to an activity of another app (a browser, the system settings). */
+    fun installActivityFor(intent: android.content.Intent) = shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+        intent, android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other"; name = "Other" } })
+
+    /** The fragment the main nav host shows. */
+    fun page(activity: AppCompatActivity): androidx.fragment.app.Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the toolbar's up (navigation) button. */
+    fun clickUp(toolbar: androidx.appcompat.widget.Toolbar) {
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        idle()
+    }
 }
