@@ -28,13 +28,6 @@ class ContentServer : HttpHandler {
         }
     }
 
-    private fun send(exchange: HttpExchange, code: Int, body: String) {
-        val bytes = body.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
-
     companion object {
         private val PATH = Regex(".*/wp-json/wp/v2/pages/([^/]+)/?")
 

@@ -33,8 +33,7 @@ class LockTest : AppTest() {
         activity.findViewById<View>(R.id.unlock_button)!!.performClick()
         idle()
 
-        val locked = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
-        assertNotNull(locked.childFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
+        assertNotNull(page(activity).childFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
         assertEquals(R.id.locked_fragment, nav(activity).currentDestination?.id)
     }
 

@@ -1,8 +1,6 @@
 package com.obridex.overcome
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -70,9 +68,7 @@ class SignUpTest : AppTest() {
         // Welcome: the video page, the sign-up link in a browser, then back to the lock screen.
         assertTrue(shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadData.data.contains("<iframe"))
         val browser = Intent(Intent.ACTION_VIEW, Uri.parse(SIGNUP_URL))
-        shadowOf(activity.packageManager).addResolveInfoForIntent(browser, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
-        })
+        installActivityFor(browser)
         activity.click(R.id.sign_up_button)
         assertEquals(browser.data, shadowOf(activity).nextStartedActivity.data)
         activity.click(R.id.get_started_button)
