@@ -5,8 +5,11 @@ import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.obridex.overcome.data.ProgressState
+import com.obridex.overcome.ui.locked.LockedViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +28,20 @@ class LockTest : AppTest() {
         context.getSystemService(BiometricManager::class.java)
     ).setCanAuthenticate(false)
 
+    /** Opens a fresh lock screen, so its view model sees the stored user, and waits for its data. */
+    private fun freshLockScreenIsFirstTime(activity: AppCompatActivity): Boolean {
+        val old = page(activity)
+        nav(activity).navigate(R.id.locked_fragment)
+        var firstTime: Boolean? = null
+        idleUntil("lock screen data") {
+            val fragment = page(activity)
+            firstTime = if (fragment === old) null
+            else ViewModelProvider(fragment).get(LockedViewModel::class.java).firstTimeAuthentication.value
+            firstTime != null
+        }
+        return firstTime!!
+    }
+
     @Test
     fun secureDeviceShowsThePromptAndStaysLocked() {
         val activity = start()
@@ -42,9 +59,7 @@ class LockTest : AppTest() {
         val activity = start()
         withoutBiometrics(activity)
         register()
-        // A fresh lock screen, so its view model sees the registered user.
-        nav(activity).navigate(R.id.locked_fragment)
-        idle()
+        assertTrue(freshLockScreenIsFirstTime(activity))
 
         activity.findViewById<View>(R.id.unlock_button)!!.performClick()
         idleUntil("main") { nav(activity).currentDestination?.id == R.id.main_fragment }
@@ -60,8 +75,7 @@ class LockTest : AppTest() {
         withoutBiometrics(activity)
         register()
         runBlocking { repository.updateProgress(repository.day(1L).progress.copy(state = ProgressState.ACTION)) }
-        nav(activity).navigate(R.id.locked_fragment)
-        idle()
+        assertFalse(freshLockScreenIsFirstTime(activity))
 
         activity.findViewById<View>(R.id.unlock_button)!!.performClick()
         idle()

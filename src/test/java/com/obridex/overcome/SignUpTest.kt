@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.textfield.TextInputLayout
+import java.text.SimpleDateFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,8 +63,10 @@ class SignUpTest : AppTest() {
         assertEquals(R.id.welcome_fragment, nav(activity).currentDestination?.id)
         idleUntil("form submission") { FormServer.submissions.isNotEmpty() }
         assertEquals(listOf(mapOf("email" to "ann@example.com", "firstname" to "Ann", "lastname" to "Leeson")), FormServer.submissions)
-        assertEquals("Ann Leeson", runBlocking { repository.user() }!!.name)
-        assertTrue(analyticsEvents().any { it.startsWith("sign_up {name=Ann Leeson, email=ann@example.com, date=") })
+        val user = runBlocking { repository.user() }!!
+        assertEquals("Ann Leeson", user.name)
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(user.startedAt)
+        assertTrue(analyticsEvents().contains("sign_up {name=Ann Leeson, email=ann@example.com, date=$date}"))
 
         // Welcome: the video page, the sign-up link in a browser, then back to the lock screen.
         assertTrue(shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadData.data.contains("<iframe"))

@@ -34,7 +34,7 @@ object DefaultAnalytics : Analytics {
         const val STATE = "state"
     }
 
-    private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+    private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     override fun firstLaunch() {
         // This event carries no parameters, so no bundle is passed.
