@@ -85,7 +85,7 @@ class TabsTest : AppTest() {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("Action", "Reflection", "Assessment"), (0..2).map { tabs.getTabAt(it)!!.text })
         val html = pageHtml()
-        assertTrue(html, "<h2>Run from fear</h2>" in html && "a few minutes of practice" in html && "Footer" !in html && "/style.css" in html)
+        assertTrue(html, "<h2>Run from fear</h2>" in html && "a few minutes of practice" in html && "Footer" !in html && "background-color: #ffffff" in html)
 
         val link = "https://www.example.org/more"
         installActivityFor(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -147,7 +147,7 @@ class TabsTest : AppTest() {
     fun theChosenActionAtNightUsesTheNightStyle() = withServer {
         openTabs(2) // option 2
         val html = pageHtml()
-        assertTrue(html, "<h2>Name your goal (option 2)</h2>" in html && "/style-night.css" in html)
+        assertTrue(html, "<h2>Name your goal (option 2)</h2>" in html && "background-color: #121212" in html)
     }
 
     @Test
@@ -167,7 +167,7 @@ class TabsTest : AppTest() {
         answer(1, 9)
         leave()
 
-        openTabs(2) // two of five answered: resumes on the unanswered count minus one, unanswered at the midpoint
+        openTabs(2) // two of five answered: resumes on the first unanswered, at the midpoint
         shown(2, select = true)
         assertEquals(runBlocking { repository.questions(1) }[2].question, inTab<TextView>(2, R.id.assessment_question).text)
         assertEquals(5, bar())
@@ -175,5 +175,9 @@ class TabsTest : AppTest() {
         idle()
         assertEquals(6, bar())
         idleUntil("saved") { answers(2) == listOf(4, 6, 5, null, null) && answers(1) == listOf(9, null, null, null, null) }
+        leave()
+        openTabs(1) // one of five answered: resumes on the second
+        shown(2, select = true)
+        assertEquals(runBlocking { repository.questions(1) }[1].question, inTab<TextView>(2, R.id.assessment_question).text)
     }
 }

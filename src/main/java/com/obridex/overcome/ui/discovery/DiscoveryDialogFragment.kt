@@ -37,6 +37,8 @@ class DiscoveryDialogFragment : DialogFragment() {
         // Tied to viewLifecycleOwner, so no update arrives after onDestroyView has nulled the
         // binding.
         viewModel.day(args.dayId).observe(viewLifecycleOwner, Observer {
+            // An absent day leaves the dialog empty.
+            if (it == null) return@Observer
             val dayNumber = it.day.day
             binding.toolbar.title = getString(R.string.title_discovery_dialog, dayNumber)
             // Day numbers start at 1 and icons is zero-based, so day 1 uses icons[0]. A day of 0

@@ -11,8 +11,9 @@ class DiscoveryDialogViewModel(
 ) : ViewModel() {
 
     /**
-     * Each call returns a new LiveData that loads the day once when observed.
+     * Each call returns a new LiveData that loads the day once when observed, emitting null if
+     * absent.
      */
-    fun day(id: Long): LiveData<DayAndProgress> = liveData { emit(repository.day(id)) }
+    fun day(id: Long): LiveData<DayAndProgress?> = liveData { emit(repository.day(id)) }
 
 }

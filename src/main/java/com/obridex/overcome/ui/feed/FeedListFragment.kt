@@ -165,7 +165,7 @@ class FeedListFragment : Fragment() {
             val extras = when (item.type) {
                 FeedItemType.NEXT_UP -> {
                     FragmentNavigatorExtras(
-                            nextUpBinding.image to transitionName)
+                            FeedItemNextUpBinding.bind(view).image to transitionName)
                 }
                 FeedItemType.COMPLETED -> {
                     FragmentNavigatorExtras()

@@ -36,11 +36,11 @@ class IntroFragment : Fragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        // Runs each time the view is created, so it can fire more than once per fragment.
-        viewModel.firstLaunch()
+        // Runs once per fragment, not again for a new view or after a rotation.
+        if (savedInstanceState == null) viewModel.firstLaunch()
     }
 
     override fun onDestroyView() {

@@ -113,14 +113,15 @@ class TabActionFragment : Fragment(), OnFullScreenToggleListener {
                     }
 
                     // Relative URLs in the content resolve against this base. The stylesheet is
-                    // picked from assets by the current night mode.
+                    // picked from assets by the current night mode and inlined, as a page from a
+                    // web base may not load file:// resources.
                     webView.loadDataWithBaseURL(
                         "https://www.obridex.com",
                         """
                      <!DOCTYPE html>
                      <html>
                      <head>
-                         <link rel="stylesheet" type="text/css" href="file:///android_asset/${if (isNightMode()) "style-night.css" else "style.css"}" />
+                         <style>${requireContext().assets.open(if (isNightMode()) "style-night.css" else "style.css").bufferedReader().use { it.readText() }}</style>
                      </head>
                      <body>
                          <h2>${content.title}</h2>

@@ -97,6 +97,8 @@ class TabAssessmentFragment: Fragment() {
                 updateCard(currentQuestionIndex + 1)
             }
         }
+        // A new view for this same fragment shows the card the user was on.
+        if (!isInit) updateCard(currentQuestionIndex)
         return binding.root
     }
 
@@ -113,8 +115,8 @@ class TabAssessmentFragment: Fragment() {
     private fun setupAssessments(questions: List<QuestionWithAnswer>) {
         val lastAnsweredQuestions = questions.filter{ it.answer == null }
         val lastAnsweredQuestionIndex = if (lastAnsweredQuestions.isNotEmpty() && lastAnsweredQuestions.size != questions.size) {
-            // some but not all questions are unanswered: resume at the unanswered count minus one
-            lastAnsweredQuestions.size - 1
+            // some but not all questions are unanswered: resume at the first unanswered one
+            questions.indexOfFirst { it.answer == null }
         } else {
             // either all questions were answered or none were answered, start at the beginning
             0
