@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun registerNotificationAlarm(index: Int, interval: Long, text: String) {
         val intent = Intent(this, NotificationAlarmReceiver::class.java).apply {
-            putExtra("text", text)
+            putExtra(NotificationAlarmReceiver.EXTRAS_TEXT, text)
         }
         val pending = PendingIntent.getBroadcast(this, index, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         (getSystemService(ALARM_SERVICE) as AlarmManager).set(

@@ -8,6 +8,7 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
+import com.obridex.overcome.DEFAULT_CHALLENGE_ID
 import com.obridex.overcome.MainActivity
 import com.obridex.overcome.R
 import com.obridex.overcome.data.AppRepository
@@ -43,7 +44,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         // The repository lookup runs on a background dispatcher rather than the receiver's main
         // thread.
         CoroutineScope(Dispatchers.Default).launch {
-            val currentDay = repository.currentDay(1L)
+            val currentDay = repository.currentDay(DEFAULT_CHALLENGE_ID)
             if (currentDay != null) {
                 // An alarm intent without a text extra produces no notification.
                 val text = intent.extras?.getString(EXTRAS_TEXT)
@@ -66,7 +67,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         // VISIBILITY_SECRET keeps the reminder off the lock screen.
         val builder = NotificationCompat.Builder(
             context,
-            "com.obridex.overcome.reminder"
+            MainActivity.NOTIFICATION_CHANNEL_ID
         )
             .setSmallIcon(R.drawable.ic_40day)
             .setContentTitle(context.getString(R.string.app_subname))

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.liveData
+import com.obridex.overcome.DEFAULT_CHALLENGE_ID
 import com.obridex.overcome.R
 import com.obridex.overcome.data.AppRepository
 import com.obridex.overcome.data.DayAndProgress
@@ -22,7 +23,7 @@ class FeedListViewModel(
      * reloads.
      */
     private val days = liveData {
-        emit(repository.daysByChallenge(1L))
+        emit(repository.daysByChallenge(DEFAULT_CHALLENGE_ID))
     }
 
     private val _feedList = MediatorLiveData<List<FeedItem>>()

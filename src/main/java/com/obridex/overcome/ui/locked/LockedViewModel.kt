@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import com.obridex.overcome.DEFAULT_CHALLENGE_ID
 import com.obridex.overcome.data.AppRepository
 import com.obridex.overcome.data.ProgressState
 
@@ -21,7 +22,7 @@ class LockedViewModel(repository: AppRepository) : ViewModel() {
   }
 
   private val currentDay = liveData {
-    emit(repository.currentDay(1L))
+    emit(repository.currentDay(DEFAULT_CHALLENGE_ID))
   }
 
   // True while the first day has not progressed beyond being opened

@@ -22,6 +22,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.obridex.overcome.BIOMETRIC_SETTINGS_ACTION
+import com.obridex.overcome.MainActivity
 import com.obridex.overcome.R
 import com.obridex.overcome.data.AppDatabase
 import com.obridex.overcome.databaseModule
@@ -48,7 +49,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                         )
                         // Must equal the ID the reminder channel was created with, or this
                         // channel's page cannot be opened.
-                        putExtra(Settings.EXTRA_CHANNEL_ID, "com.obridex.overcome.reminder")
+                        putExtra(Settings.EXTRA_CHANNEL_ID, MainActivity.NOTIFICATION_CHANNEL_ID)
                     }
 
                     intent.maybeStartActivity(this)

@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import com.obridex.overcome.DEFAULT_CHALLENGE_ID
 import com.obridex.overcome.data.AppRepository
 import com.obridex.overcome.data.AssessmentAnswer
 import com.obridex.overcome.data.BlogContentRepository
@@ -34,7 +35,7 @@ class DayTabsViewModel(
 
     val nextDay = Transformations.switchMap(dayId) { liveData { emit(repository.nextDay(it)) } }
 
-    private val questions = liveData { emit(repository.questions(1)) }
+    private val questions = liveData { emit(repository.questions(DEFAULT_CHALLENGE_ID)) }
     private val _assessmentResults = Transformations.switchMap(dayId) { liveData { emit(repository.assessmentResultsByDay(it)) } }
     val assessmentResults: MediatorLiveData<List<QuestionWithAnswer>> =
         MediatorLiveData<List<QuestionWithAnswer>>().apply {
