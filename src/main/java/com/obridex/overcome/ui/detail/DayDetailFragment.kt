@@ -59,21 +59,21 @@ class DayDetailFragment : Fragment() {
         val dayId = args.dayId
         // Observing with viewLifecycleOwner stops callbacks after onDestroyView, so binding is set
         // whenever they run.
-        viewModel.day(dayId).observe(viewLifecycleOwner) { progress ->
-            day = progress
+        viewModel.day(dayId).observe(viewLifecycleOwner) { dayAndProgress ->
+            day = dayAndProgress
 
             // Mark the day as opened the first time it is viewed.
-            if (progress.progress.state < ProgressState.OPENED) {
+            if (dayAndProgress.progress.state < ProgressState.OPENED) {
                 // States are ordered, so once OPENED or later is reached, this block does not run
                 // again.
-                progress.progress.state = ProgressState.OPENED
-                viewModel.updateProgress(progress.progress)
+                dayAndProgress.progress.state = ProgressState.OPENED
+                viewModel.updateProgress(dayAndProgress.progress)
             }
 
-            binding.toolbarLayout.title = progress.day.name
-            binding.title.text = progress.day.name
-            binding.intro.text = progress.day.intro
-            binding.navImage.setImageResource(DayImage.background(progress.day.day))
+            binding.toolbarLayout.title = dayAndProgress.day.name
+            binding.title.text = dayAndProgress.day.name
+            binding.intro.text = dayAndProgress.day.intro
+            binding.navImage.setImageResource(DayImage.background(dayAndProgress.day.day))
         }
 
         viewModel.actions(dayId).observe(viewLifecycleOwner) { actions ->

@@ -40,9 +40,9 @@ class FeedListViewModel(
         emit(repository.day(id))
     }
 
-    private fun generateFeed(challengesResult: LiveData<List<DayAndProgress>>): List<FeedItem> {
+    private fun generateFeed(daysResult: LiveData<List<DayAndProgress>>): List<FeedItem> {
         val feed = mutableListOf<FeedItem>()
-        val reposDays = challengesResult.value
+        val reposDays = daysResult.value
         // The feed stays empty until the load emits, or if the challenge has no days.
         if (reposDays.isNullOrEmpty()) {
             return feed

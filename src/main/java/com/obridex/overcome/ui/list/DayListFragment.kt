@@ -114,8 +114,8 @@ class DayListFragment : Fragment() {
                 val item = v.tag as DayAndProgress
                 // The highest day that is no longer locked, if any.
                 val latestUnlocked = days
-                    .filterNot { days -> days.progress.state <= ProgressState.LOCKED }
-                    .maxByOrNull { days -> days.day.day }
+                    .filterNot { day -> day.progress.state <= ProgressState.LOCKED }
+                    .maxByOrNull { day -> day.day.day }
                 onListFragmentInteraction(item, latestUnlocked)
             }
         }

@@ -113,15 +113,15 @@ class TabAssessmentFragment: Fragment() {
     }
 
     private fun setupAssessments(questions: List<QuestionWithAnswer>) {
-        val lastAnsweredQuestions = questions.filter{ it.answer == null }
-        val lastAnsweredQuestionIndex = if (lastAnsweredQuestions.isNotEmpty() && lastAnsweredQuestions.size != questions.size) {
+        val unansweredQuestions = questions.filter{ it.answer == null }
+        val startQuestionIndex = if (unansweredQuestions.isNotEmpty() && unansweredQuestions.size != questions.size) {
             // some but not all questions are unanswered: resume at the first unanswered one
             questions.indexOfFirst { it.answer == null }
         } else {
             // either all questions were answered or none were answered, start at the beginning
             0
         }
-        updateCard(lastAnsweredQuestionIndex)
+        updateCard(startQuestionIndex)
     }
 
     private fun updateCard(nextIndex: Int) {
