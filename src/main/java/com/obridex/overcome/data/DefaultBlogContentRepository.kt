@@ -81,10 +81,9 @@ class DefaultBlogContentRepository(private val queue: RequestQueue) : BlogConten
             }
         }
 
-        // Leave out the last content area
-        val bodyHtml = html.dropLast(1).joinToString(separator = "\n")
-        // With one area or none, the body is empty rather than an error.
-        return bodyHtml
+        // Leave out the last content area. With one area or none, the body is empty rather than an
+        // error.
+        return html.dropLast(1).joinToString(separator = "\n")
     }
 
     companion object {

@@ -73,7 +73,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             // The switch has already toggled and saved before this runs, so isChecked is the new
             // value.
             requireUnlockSwitch.setOnPreferenceClickListener {
-                val switch = (it as SwitchPreferenceCompat)
+                val switch = it as SwitchPreferenceCompat
                 val isChecked = switch.isChecked
 
                 val keyguardManager =

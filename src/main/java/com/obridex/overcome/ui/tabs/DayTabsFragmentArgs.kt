@@ -8,10 +8,7 @@ data class DayTabsFragmentArgs(
 
     val actionId: Long = -1L,
 ) : NavArgs {
-    @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle = Bundle().apply { putLong("day_id", this@DayTabsFragmentArgs.dayId);putLong("action_id", this@DayTabsFragmentArgs.actionId) }
-
-    @Suppress("CAST_NEVER_SUCCEEDS")
 
     companion object {
         @JvmStatic

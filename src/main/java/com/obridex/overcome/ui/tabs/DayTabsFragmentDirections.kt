@@ -16,7 +16,6 @@ class DayTabsFragmentDirections private constructor() {
          */
         override fun getArguments(): Bundle = Bundle().apply { putLong("day_id", this@ActionDayTabsToDiscoveryDialog.dayId);putBoolean("from_assessment_tab", this@ActionDayTabsToDiscoveryDialog.fromAssessmentTab) }
 
-        @Suppress("CAST_NEVER_SUCCEEDS")
         override fun getActionId(): Int = R.id.action_day_tabs_to_discovery_dialog
 
     }

@@ -57,7 +57,7 @@ class TabActionFragment : Fragment(), OnFullScreenToggleListener {
                 val content = result.getOrThrow()
 
                 binding.apply {
-                    val webView = binding.blogWebview
+                    val webView = blogWebview
 
                     webView.settings.apply {
                         javaScriptEnabled = true

@@ -149,9 +149,9 @@ class TabAssessmentFragment: Fragment() {
 
         val question = questions[currentQuestionIndex]
         val answer: AssessmentAnswer =
-            (question.answer?.apply {
+            question.answer?.apply {
                 answer = binding.assessmentBar.progress
-            }) ?: AssessmentAnswer(
+            } ?: AssessmentAnswer(
                 dayId = dayId ?: throw IllegalStateException("No day found"),
                 questionId = question.question.id,
                 answer = binding.assessmentBar.progress

@@ -64,7 +64,7 @@ class TabReflectionFragment: Fragment() {
     private fun nextTab() {
         // getTabAt returns null for an index that is out of range, so this does nothing without a
         // third tab or an attached activity.
-        activity?.findViewById<TabLayout?>(R.id.tabs)?.getTabAt(2)?.select()
+        activity?.findViewById<TabLayout>(R.id.tabs)?.getTabAt(2)?.select()
     }
 
     /**
